@@ -1,0 +1,51 @@
+package com.telrimex.mobile;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ *
+ * @description 关于版本
+ */
+public class AboutVersion extends Activity {
+	
+	public static AboutVersion instance = null;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// 除去标题栏
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.about_version);
+		
+		instance = this;
+		
+		Button btnBack = (Button)this.findViewById(R.id.btnBack);
+		btnBack.setOnClickListener(new android.view.View.OnClickListener(){
+			public void onClick(View v) {
+				instance.finish();
+			}
+		});
+		
+		TextView tvAppVersion = (TextView)this.findViewById(R.id.tvAppVersion);
+		UpdateManager manager = new UpdateManager(this);
+		tvAppVersion.setText("版本：" + manager.getVersionName());
+		
+	}
+	
+	@Override   
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		 if (keyCode == KeyEvent.KEYCODE_BACK) {
+			 instance.finish();
+			 return true;
+		 }
+		 
+		 return super.onKeyDown(keyCode, event);
+	}
+}
