@@ -74,9 +74,9 @@ public class NewsList extends Activity {
 
 	// 加载快讯信息
 	public void loadNnews() {
-		// The database read runs off the main thread, and its result comes back through handler as
-		// an arg1 == 1 message.
-		new Thread(new LoadNewsFromLocalThread()).start();
+		// NewsLoader reads the cache off the main thread, fetches from the server when it is empty,
+		// and binds the list.
+		new NewsLoader(instance).loadNews(lvNews);
 	}
 
 	// 绑定快讯列表数据
