@@ -63,8 +63,12 @@ public class StartTest extends AppTestBase {
 	}
 
 	@Test
-	public void aboutVersionShowsTheManifestVersion() {
+	public void aboutUsOpensAndAboutVersionShowsTheManifestVersion() {
 		Main main = start(Main.class);
+		click(main, R.id.layoutAboutUs);
+		AboutUs us = follow(main, AboutUs.class);
+		click(us, R.id.btnBack);
+		assertTrue(us.isFinishing());
 		click(main, R.id.layoutAboutVersion);
 		AboutVersion about = follow(main, AboutVersion.class);
 		assertEquals("\u7248\u672c\uff1a1.0", ((TextView) about.findViewById(R.id.tvAppVersion)).getText().toString());
