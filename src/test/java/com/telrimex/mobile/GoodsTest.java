@@ -1,6 +1,7 @@
 package com.telrimex.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -127,6 +128,7 @@ public class GoodsTest extends AppTestBase {
 		click(confirm, R.id.btnOrderSure);
 		assertEquals("\u8bf7\u8f93\u5165\u7535\u8bdd\u53f7\u7801\uff0c\u4ee5\u4fbf\u6211\u4eec\u8054\u7cfb\u60a8\uff01", ShadowToast.getTextOfLatestToast());
 		type(confirm, R.id.etMobilePhone, "13900000000");
+		assertTrue(((android.widget.RadioButton) confirm.findViewById(R.id.radioMealType1)).isChecked());
 		click(confirm, R.id.radioMealType2);
 		click(confirm, R.id.btnOrderSure);
 		GoodsOrderList orders = follow(confirm, GoodsOrderList.class);
@@ -137,6 +139,7 @@ public class GoodsTest extends AppTestBase {
 		GoodsOrderDetail detail = follow(orders, GoodsOrderDetail.class);
 		assertEquals("\u81ea\u53d6", text(detail, R.id.tvMealType));
 		assertEquals("12", text(detail, R.id.tvSeatCode));
+		assertFalse(detail.findViewById(R.id.layoutCloseReason).isShown());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * The start command (README): starts the backend replacement, launches Appstart as the launcher
+ * The start command (README): starts the backend replacement, mounts external storage as a
+ * device has it, launches Appstart as the launcher
  * does, lets the splash run, follows it into Main, prints Main's texts and writes
  * target/main.png.
  */
@@ -34,6 +37,7 @@ public class StartApp {
 	public void start() throws Exception {
 		BackendServer backend = new BackendServer(0);
 		System.setProperty(HttpUtil.SERVER_PROPERTY, backend.url());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Appstart splash = Robolectric.buildActivity(Appstart.class,
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
 		Intent next = null;
