@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -126,6 +127,14 @@ public abstract class AppTestBase {
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
 		list.layout(0, 0, 480, 4000);
 		return list.getChildAt(index + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static String cell(ListView list, int index, int id) {
+		return ((TextView) row(list, index).findViewById(id)).getText().toString();
 	}
 
 	protected static void clickRow(ListView list, int index) {

@@ -22,14 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class GoodsTest extends AppTestBase {
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String cell(ListView list, int index, int id) {
-		return ((TextView) row(list, index).findViewById(id)).getText().toString();
-	}
-
 	private static ListView loaded(Activity screen, int id, int rows) {
 		ListView list = (ListView) screen.findViewById(id);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows + list.getHeaderViewsCount());
@@ -166,7 +158,7 @@ public class GoodsTest extends AppTestBase {
 		View delivered = row(list, 0), ended = row(list, 1), closed = row(list, 2);
 		assertEquals(View.VISIBLE, delivered.findViewById(R.id.tvEndOrder).getVisibility());
 		assertEquals(View.GONE, delivered.findViewById(R.id.tvOrderGoodsReply).getVisibility());
-		assertEquals("\u5df2\u8bc4\u4ef7", ((TextView) ended.findViewById(R.id.tvOrderGoodsReply)).getText().toString());
+		assertEquals("\u5df2\u8bc4\u4ef7", cell(list, 1, R.id.tvOrderGoodsReply));
 		assertEquals(View.GONE, ended.findViewById(R.id.tvEndOrder).getVisibility());
 		assertEquals(View.GONE, closed.findViewById(R.id.tvEndOrder).getVisibility());
 		assertEquals(View.GONE, closed.findViewById(R.id.tvOrderGoodsReply).getVisibility());

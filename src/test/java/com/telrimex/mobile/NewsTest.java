@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telrimex.dao.NewsInfoDao;
 import com.telrimex.dao.TransportDao;
@@ -20,14 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class NewsTest extends AppTestBase {
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String rowText(ListView list, int index, int id) {
-		return ((TextView) row(list, index).findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void newsAreFetchedCachedRefreshedAndOpenFromCache() {
 		Main main = start(Main.class);
@@ -36,8 +27,8 @@ public class NewsTest extends AppTestBase {
 		ListView list = (ListView) news.findViewById(R.id.lvNews);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 + list.getHeaderViewsCount());
 		// ThisTop first, then the newest
-		assertEquals("\u5217\u8f66\u9910\u996e\u670d\u52a1\u5347\u7ea7", rowText(list, 0, R.id.tvInfoName));
-		assertEquals("\u51ac\u5b63\u5217\u8f66\u8fd0\u884c\u56fe\u8c03\u6574", rowText(list, 1, R.id.tvInfoName));
+		assertEquals("\u5217\u8f66\u9910\u996e\u670d\u52a1\u5347\u7ea7", cell(list, 0, R.id.tvInfoName));
+		assertEquals("\u51ac\u5b63\u5217\u8f66\u8fd0\u884c\u56fe\u8c03\u6574", cell(list, 1, R.id.tvInfoName));
 		waitFor(() -> new NewsInfoDao(news).getModelListByTypeID(2).size() == 3);
 
 		backend.stop();
@@ -83,7 +74,7 @@ public class NewsTest extends AppTestBase {
 			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + list.getHeaderViewsCount());
 			List<Map<String, Object>> cachedRows = new NewsInfoDao(screen).getModelListByTypeID((Integer) c[3]);
 			assertEquals(2, cachedRows.size());
-			int index = c[4].equals(rowText(list, 0, R.id.tvInfoName)) ? 0 : 1;
+			int index = c[4].equals(cell(list, 0, R.id.tvInfoName)) ? 0 : 1;
 			clickRow(list, index);
 			@SuppressWarnings("unchecked")
 			Activity detail = follow(screen, (Class<? extends Activity>) c[2]);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.telrimex.dao.LocationDao;
 import com.telrimex.dao.QRCodeDao;
@@ -24,10 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ScanJobsTest extends AppTestBase {
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void seatCodeScanLeadsToAMessageThatIsSent() throws Exception {

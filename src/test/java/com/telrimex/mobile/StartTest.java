@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.telrimex.dao.LocationDao;
 
@@ -71,7 +70,7 @@ public class StartTest extends AppTestBase {
 		assertTrue(us.isFinishing());
 		click(main, R.id.layoutAboutVersion);
 		AboutVersion about = follow(main, AboutVersion.class);
-		assertEquals("\u7248\u672c\uff1a1.0", ((TextView) about.findViewById(R.id.tvAppVersion)).getText().toString());
+		assertEquals("\u7248\u672c\uff1a1.0", text(about, R.id.tvAppVersion));
 		click(about, R.id.btnBack);
 		assertTrue(about.isFinishing());
 	}

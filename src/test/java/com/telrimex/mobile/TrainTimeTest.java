@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class TrainTimeTest extends AppTestBase {
-
-	private static String cell(ListView list, int index, int id) {
-		return ((TextView) row(list, index).findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void trainsBetweenStationsAreListedInTravelDirectionOnly() {
@@ -27,7 +22,7 @@ public class TrainTimeTest extends AppTestBase {
 		ListView list = (ListView) result.findViewById(R.id.lvTrainTime);
 		// K101 and T205 go from Tianjin to Jinan; K102 runs the other way
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("\u5929\u6d25 \u2192 \u6d4e\u5357 [2\u5217]", ((TextView) result.findViewById(R.id.tvTitleInfo)).getText().toString());
+		assertEquals("\u5929\u6d25 \u2192 \u6d4e\u5357 [2\u5217]", text(result, R.id.tvTitleInfo));
 		assertEquals("K101", cell(list, 0, R.id.tvTrainCode));
 		assertEquals("\u5317\u4eac \u2192 \u5357\u4eac", cell(list, 0, R.id.tvFirstLastStation));
 		assertEquals("09:30", cell(list, 0, R.id.tvStartTime));
