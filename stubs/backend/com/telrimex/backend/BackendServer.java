@@ -125,15 +125,9 @@ public class BackendServer {
 			JSONObject cart = cart(p.get("userid"), false);
 			if (cart != null) {
 				for (JSONObject line : all("orderGoods", "OrderID", cart.getString("OrderID"))) {
-					JSONObject goods = find("goods", "GoodsID", line.getString("GoodsID"));
 					JSONObject row = new JSONObject();
-					row.put("OrderID", line.get("OrderID"));
-					row.put("GoodsID", line.get("GoodsID"));
-					row.put("GoodsName", goods.get("GoodsName"));
-					row.put("TitleImage", goods.get("TitleImage"));
-					row.put("GoodsPrice", goods.get("GoodsPrice"));
-					row.put("DiscountPrice", goods.get("DiscountPrice"));
-					row.put("GoodsNumber", line.get("GoodsNumber"));
+					copy(row, line, "OrderID", "GoodsID", "GoodsNumber");
+					copy(row, find("goods", "GoodsID", line.getString("GoodsID")), "GoodsName", "TitleImage", "GoodsPrice", "DiscountPrice");
 					rows.add(row);
 				}
 			}
@@ -160,18 +154,14 @@ public class BackendServer {
 		case "UPDATEORDERINFO":
 			return placeOrder(p);
 		case "GETUSERORDERLIST": {
-			List<JSONObject> rows = new ArrayList<JSONObject>();
-			for (JSONObject order : all("orders", "UserID", p.get("userid")))
-				if (order.getIntValue("OrderState") != 0)
-					rows.add(order);
+			List<JSONObject> rows = placed(p.get("userid"));
 			rows.sort((a, b) -> b.getString("OrderTime").compareTo(a.getString("OrderTime")));
 			return rows;
 		}
 		case "GETUSERORDERGOODS": {
 			List<JSONObject> rows = new ArrayList<JSONObject>();
-			for (JSONObject order : all("orders", "UserID", p.get("userid")))
-				if (order.getIntValue("OrderState") != 0)
-					rows.addAll(all("orderGoods", "OrderID", order.getString("OrderID")));
+			for (JSONObject order : placed(p.get("userid")))
+				rows.addAll(all("orderGoods", "OrderID", order.getString("OrderID")));
 			return rows;
 		}
 		case "GETUSERORDERGOODSREPLY":
@@ -309,11 +299,7 @@ public class BackendServer {
 		if (line == null) {
 			line = new JSONObject();
 			line.put("OrderID", cart.get("OrderID"));
-			line.put("GoodsID", goods.get("GoodsID"));
-			line.put("TypeID", goods.get("TypeID"));
-			line.put("TypeName", goods.get("TypeName"));
-			line.put("GoodsName", goods.get("GoodsName"));
-			line.put("TitleImage", goods.get("TitleImage"));
+			copy(line, goods, "GoodsID", "TypeID", "TypeName", "GoodsName", "TitleImage");
 			line.put("BuyPrice", goods.get("DiscountPrice"));
 			line.put("GoodsNumber", 0);
 			store.getJSONArray("orderGoods").add(line);
@@ -374,6 +360,13 @@ public class BackendServer {
 		return order;
 	}
 
+	/** The user's placed orders: all but the cart. */
+	private List<JSONObject> placed(String userId) {
+		List<JSONObject> orders = all("orders", "UserID", userId);
+		orders.removeIf(order -> order.getIntValue("OrderState") == 0);
+		return orders;
+	}
+
 	private JSONObject cartLine(JSONObject order, String goodsId) {
 		for (JSONObject line : all("orderGoods", "OrderID", order.getString("OrderID")))
 			if (line.getString("GoodsID").equals(goodsId))
@@ -401,6 +394,11 @@ public class BackendServer {
 	private JSONObject find(String table, String key, String value) {
 		List<JSONObject> rows = all(table, key, value);
 		return rows.isEmpty() ? null : rows.get(0);
+	}
+
+	private static void copy(JSONObject to, JSONObject from, String... keys) {
+		for (String key : keys)
+			to.put(key, from.get(key));
 	}
 
 	private static JSONObject em(int type, String info) {
