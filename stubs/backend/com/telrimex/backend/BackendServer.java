@@ -88,7 +88,7 @@ public class BackendServer {
 		case "USERLOGIN": {
 			JSONObject user = find("users", "LoginName", p.get("loginname"));
 			if (user == null || !user.getString("Password").equals(p.get("password")))
-				return "";
+				return "null";
 			JSONObject reply = new JSONObject(user);
 			reply.remove("Password");
 			return reply;

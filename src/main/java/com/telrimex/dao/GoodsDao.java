@@ -31,8 +31,9 @@ public class GoodsDao implements IGoodsDao{
 	 * skipped and endTransaction in the finally block rolls back the batch, so the table never
 	 * keeps part of a list. An empty list commits nothing.
 	 */
-	public void addList(List<GoodsInfo> mList) {
+	public boolean addList(List<GoodsInfo> mList) {
         SQLiteDatabase db = null;
+        boolean flag = false;
  
         try {
         	db = helper.getWritableDatabase();
@@ -43,6 +44,7 @@ public class GoodsDao implements IGoodsDao{
             }
             
             db.setTransactionSuccessful();
+            flag = true;
         } catch (Exception ex) {
             System.out.println("----GoodsDao addList-->" + ex.getMessage());
         }
@@ -54,6 +56,7 @@ public class GoodsDao implements IGoodsDao{
                 db.close();
             }
         }
+        return flag;
 	}
 
 	/**
@@ -132,6 +135,7 @@ public class GoodsDao implements IGoodsDao{
 					model.put(cols_name, cols_value);
 				}
 	        }
+	        cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----GoodsDao getModel-->" + ex.getMessage());
 		}
@@ -177,6 +181,7 @@ public class GoodsDao implements IGoodsDao{
 				}
 	        	list.add(model);
 	        }
+	        cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----GoodsDao getAllModelList-->" + ex.getMessage());
 		}
@@ -229,6 +234,7 @@ public class GoodsDao implements IGoodsDao{
 				}
 	        	list.add(model);
 	        }
+	        cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----GoodsDao getModelListBySearch-->" + ex.getMessage());
 		}
@@ -272,6 +278,7 @@ public class GoodsDao implements IGoodsDao{
 				}
 	        	list.add(model);
 	        }
+	        cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----GoodsDao getModelListByType-->" + ex.getMessage());
 		}

@@ -121,6 +121,7 @@ public class LocationDao implements ILocationDao{
 					model.put(cols_name, cols_value);
 				}
 	        }
+	        cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----SubUser getModel-->" + ex.getMessage());
 		}

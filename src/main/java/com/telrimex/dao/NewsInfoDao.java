@@ -30,8 +30,9 @@ public class NewsInfoDao implements INewsInfoDao{
 	 * so endTransaction rolls back every row of the batch, including those already inserted. An
 	 * empty list commits nothing.
 	 */
-	public void addList(List<NewsInfo> mList) {
+	public boolean addList(List<NewsInfo> mList) {
         SQLiteDatabase db = null;
+        boolean flag = false;
  
         try {
         	db = helper.getWritableDatabase();
@@ -42,6 +43,7 @@ public class NewsInfoDao implements INewsInfoDao{
             }
             
             db.setTransactionSuccessful();
+            flag = true;
         } catch (Exception ex) {
             System.out.println("----NewsInfoDao addList-->" + ex.getMessage());
         }
@@ -53,6 +55,7 @@ public class NewsInfoDao implements INewsInfoDao{
                 db.close();
             }
         }
+        return flag;
 	}
 
 	/**
@@ -132,6 +135,7 @@ public class NewsInfoDao implements INewsInfoDao{
 					model.put(cols_name, cols_value);
 				}
 	        }
+	        cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----NewsInfoDao getModel-->" + ex.getMessage());
 		}
@@ -175,6 +179,7 @@ public class NewsInfoDao implements INewsInfoDao{
 				}
 	        	list.add(model);
 	        }
+	        cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----NewsInfoDao getModelListByTypeID-->" + ex.getMessage());
 		}
@@ -218,6 +223,7 @@ public class NewsInfoDao implements INewsInfoDao{
 				}
 	        	list.add(model);
 	        }
+	        cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----NewsInfoDao getModelListByTypeID-->" + ex.getMessage());
 		}

@@ -26,11 +26,12 @@ public class OrderDao implements IOrderDao {
 	
 //	在一个事务中保存订单列表
 	@Override
-	public void addList(List<OrderInfo> list) {
+	public boolean addList(List<OrderInfo> list) {
 		// Any insert failure skips setTransactionSuccessful, so endTransaction rolls back the
-		// whole list. The error is only printed and nothing is returned. An empty list commits no
+		// whole list. The error is only printed and false is returned. An empty list commits no
 		// rows.
 		SQLiteDatabase db = null;
+		boolean result = false;
 		try {
 			db = helper.getWritableDatabase();
 			db.beginTransaction();
@@ -38,6 +39,7 @@ public class OrderDao implements IOrderDao {
 				db.insertOrThrow("OrderInfo", null, list.get(i).toContentValues());
 			}
 			db.setTransactionSuccessful();
+			result = true;
 		} catch (Exception ex) {
 			System.out.println("----OrderDao addList-->" + ex.getMessage());
 		} finally {
@@ -48,6 +50,7 @@ public class OrderDao implements IOrderDao {
 				db.close();
 			}
 		}
+		return result;
 	}
 
 	/**
@@ -127,6 +130,7 @@ public class OrderDao implements IOrderDao {
 			        models.put(cols_name, cols_value);
 			    }
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----OrderDao getModel-->" + ex.getMessage());
 		} finally {
@@ -162,6 +166,7 @@ public class OrderDao implements IOrderDao {
 			    
 			    results.add(models);
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----OrderDao getAllModelList-->" + ex.getMessage());
 		} finally {

@@ -26,10 +26,11 @@ public class OrderGoodsDao implements IOrderGoodsDao {
 	
 //	在一个事务中保存订单货品列表
 	@Override
-	public void addList(List<OrderGoods> list) {
+	public boolean addList(List<OrderGoods> list) {
 		// One failed insert rolls back the entire batch at endTransaction; the error is only
 		// printed.
 		SQLiteDatabase db = null;
+		boolean result = false;
 		try {
 			db = helper.getWritableDatabase();
 			db.beginTransaction();
@@ -37,6 +38,7 @@ public class OrderGoodsDao implements IOrderGoodsDao {
 				db.insertOrThrow("OrderGoods", null, list.get(i).toContentValues());
 			}
 			db.setTransactionSuccessful();
+			result = true;
 		} catch (Exception ex) {
 			System.out.println("----OrderGoodsDao addList-->" + ex.getMessage());
 		} finally {
@@ -46,6 +48,7 @@ public class OrderGoodsDao implements IOrderGoodsDao {
 				db.close();
 			}
 		}
+		return result;
 	}
 
 	/**
@@ -127,6 +130,7 @@ public class OrderGoodsDao implements IOrderGoodsDao {
 			    
 			    results.add(models);
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----OrderGoodsDao getModelListByOrderID-->" + ex.getMessage());
 		} finally {

@@ -26,10 +26,11 @@ public class OrderGoodsReplyDao implements IOrderGoodsReplyDao {
 	
 //	在一个事务中保存订单货品评价列表
 	@Override
-	public void addList(List<OrderGoodsReply> list) {
+	public boolean addList(List<OrderGoodsReply> list) {
 		// An exception from any insert leaves the transaction unmarked, so endTransaction discards
 		// every row of the batch.
 		SQLiteDatabase db = null;
+		boolean result = false;
 		try {
 			db = helper.getWritableDatabase();
 			db.beginTransaction();
@@ -37,6 +38,7 @@ public class OrderGoodsReplyDao implements IOrderGoodsReplyDao {
 				db.insertOrThrow("OrderGoodsReply", null, list.get(i).toContentValues());
 			}
 			db.setTransactionSuccessful();
+			result = true;
 		} catch (Exception ex) {
 			System.out.println("----OrderGoodsReplyDao addList-->" + ex.getMessage());
 		} finally {
@@ -47,6 +49,7 @@ public class OrderGoodsReplyDao implements IOrderGoodsReplyDao {
 				db.close();
 			}
 		}
+		return result;
 	}
 
 	/**
@@ -126,6 +129,7 @@ public class OrderGoodsReplyDao implements IOrderGoodsReplyDao {
 			        models.put(cols_name, cols_value);
 			    }
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----OrderGoodsReplyDao getModelByOrder-->" + ex.getMessage());
 		} finally {
@@ -164,6 +168,7 @@ public class OrderGoodsReplyDao implements IOrderGoodsReplyDao {
 			    
 			    results.add(models);
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----OrderGoodsDao getModelListByOrderID-->" + ex.getMessage());
 		} finally {

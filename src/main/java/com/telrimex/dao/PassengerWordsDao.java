@@ -26,10 +26,11 @@ public class PassengerWordsDao implements IPassengerWordsDao {
 	
 //	在一个事务中保存乘客留言列表
 	@Override
-	public void addList(List<PassengerWords> list) {
+	public boolean addList(List<PassengerWords> list) {
 		// If one insert throws, none of the list is kept, because the transaction ends without
 		// being marked successful.
 		SQLiteDatabase db = null;
+		boolean result = false;
 		try {
 			db = helper.getWritableDatabase();
 			db.beginTransaction();
@@ -37,6 +38,7 @@ public class PassengerWordsDao implements IPassengerWordsDao {
 				db.insertOrThrow("PassengerWords", null, list.get(i).toContentValues());
 			}
 			db.setTransactionSuccessful();
+			result = true;
 		} catch (Exception ex) {
 			System.out.println("----PassengerWordsDao addList-->" + ex.getMessage());
 		} finally {
@@ -47,6 +49,7 @@ public class PassengerWordsDao implements IPassengerWordsDao {
 				db.close();
 			}
 		}
+		return result;
 	}
 
 	/**
@@ -123,6 +126,7 @@ public class PassengerWordsDao implements IPassengerWordsDao {
 			        models.put(cols_name, cols_value);
 			    }
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----PassengerWordsDao getModel-->" + ex.getMessage());
 		} finally {
@@ -158,6 +162,7 @@ public class PassengerWordsDao implements IPassengerWordsDao {
 			    
 			    results.add(models);
 			}
+			cursor.close();
 		} catch (Exception ex) {
 			System.out.println("----PassengerWordsDao getModelList-->" + ex.getMessage());
 		} finally {

@@ -94,6 +94,9 @@ public class QRCodeDao implements IQRCodeDao {
 		} catch (Exception ex) {
 			System.out.println("----QRCodeDao getModel-->" + ex.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}

@@ -127,6 +127,9 @@ public class TrainUserSaleDao implements ITrainUserSaleDao {
 		} catch (Exception ex) {
 			System.out.println("----TrainUserSaleDao getModel-->" + ex.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}

@@ -111,6 +111,9 @@ public class TransportDao implements ITransportDao {
 		} catch (Exception ex) {
 			System.out.println("----Transport getModel-->" + ex.getMessage());
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}

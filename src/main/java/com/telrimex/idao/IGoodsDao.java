@@ -53,7 +53,7 @@ public interface IGoodsDao {
 	 * @Description 批量添加
 	 * @param list 数据源
 	 */
-	void addList(List<GoodsInfo> list);
+	boolean addList(List<GoodsInfo> list);
 	
 	/**
 	 * 

@@ -23,7 +23,7 @@ public interface INewsInfoDao {
 	
 	List<Map<String,Object>> getModelListByTypeID(int typeid);
 	
-	void addList(List<NewsInfo> list);
+	boolean addList(List<NewsInfo> list);
 	
 	boolean deleteByTypeID(int typeid);
 	

@@ -22,7 +22,7 @@ public interface IOrderDao {
 	
 	List<Map<String,Object>> getAllModelList();
 	
-	void addList(List<OrderInfo> list);
+	boolean addList(List<OrderInfo> list);
 	
 	boolean deleteAll();
 	

@@ -19,7 +19,7 @@ public interface IOrderGoodsDao {
 	
 	List<Map<String,Object>> getModelListByOrderID(String orderID);
 	
-	void addList(List<OrderGoods> list);
+	boolean addList(List<OrderGoods> list);
 	
 	boolean deleteAll();
 }

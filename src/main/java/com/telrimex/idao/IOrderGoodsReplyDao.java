@@ -21,7 +21,7 @@ public interface IOrderGoodsReplyDao {
 	
 	List<Map<String,Object>> getModelListByOrderID(String orderID);
 	
-	void addList(List<OrderGoodsReply> list);
+	boolean addList(List<OrderGoodsReply> list);
 	
 	boolean deleteAll();
 }

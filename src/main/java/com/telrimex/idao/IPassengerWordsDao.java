@@ -21,7 +21,7 @@ public interface IPassengerWordsDao {
 	
 	List<Map<String,Object>> getModelList();
 	
-	void addList(List<PassengerWords> list);
+	boolean addList(List<PassengerWords> list);
 	
 	boolean deleteAll();
 	

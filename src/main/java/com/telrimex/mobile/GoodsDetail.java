@@ -38,8 +38,8 @@ import org.apache.http.message.BasicNameValuePair;
  * */
 public class GoodsDetail extends Activity {
     /**
-     * Holds the most recently created detail screen. The click listeners, the handler and the back
-     * key all use it as their Activity.
+     * Holds the most recently created detail screen. The other click listeners and the handler use
+     * it as their Activity; the back button, the back key and opening the cart close this screen.
      */
     public static GoodsDetail instance = null;
     private Button btnBack;
@@ -122,7 +122,7 @@ public class GoodsDetail extends Activity {
         btnBack = (Button) findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                instance.finish();
+                GoodsDetail.this.finish();
             }
         });
         // Must be read before onCreate starts the load thread, which sends this ID as goodsid.
@@ -157,7 +157,7 @@ public class GoodsDetail extends Activity {
             Intent intent = new Intent(instance, GoodsShoppingCart.class);
             startActivity(intent);
             // The detail screen closes once the cart has been opened.
-            instance.finish();
+            finish();
         }
     }
 
@@ -368,7 +368,7 @@ public class GoodsDetail extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The Back key closes this screen and does not pass the event on.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            instance.finish();
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);

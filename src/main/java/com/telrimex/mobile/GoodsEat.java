@@ -59,14 +59,13 @@ public class GoodsEat extends Activity {
         lvGoods.setonRefreshListener(new DropDownListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // doInBackground only starts the load thread and returns immediately. The
-                // pull-to-refresh indicator therefore ends before the data arrives, and the
-                // handler rebinds the list later.
+                // The server load runs on this background thread, so onPostExecute ends the refresh
+                // only after its reply has gone to the handler, which rebinds the list.
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
                         try {
-                            new Thread(new LoadGoodsThread()).start();
+                            new LoadGoodsThread().run();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

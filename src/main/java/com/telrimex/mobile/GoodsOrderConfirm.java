@@ -32,6 +32,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -208,15 +209,16 @@ public class GoodsOrderConfirm extends Activity {
 						try{isSale = Integer.parseInt(dispatchMap.get("IsSale").toString()); }catch(Exception e){}
 						
 						if (isSale == 1){
-							dispatchId = dispatchMap.get("DispatchID").toString();
-							trainNumberId = dispatchMap.get("TrainNumberID").toString();
-							trainNumberName = dispatchMap.get("TrainNumberName").toString();
-							bodyId = dispatchMap.get("BodyID").toString();
-							teamId = dispatchMap.get("TeamID").toString();
-							coachId = dispatchMap.get("CoachID").toString();
-							coachName = dispatchMap.get("CoachName").toString();
-							trainUserId = dispatchMap.get("TrainUserID").toString();
-							jobNumber = dispatchMap.get("JobNumber").toString();
+							// A missing dispatch field is read as empty text.
+							dispatchId = Objects.toString(dispatchMap.get("DispatchID"), "");
+							trainNumberId = Objects.toString(dispatchMap.get("TrainNumberID"), "");
+							trainNumberName = Objects.toString(dispatchMap.get("TrainNumberName"), "");
+							bodyId = Objects.toString(dispatchMap.get("BodyID"), "");
+							teamId = Objects.toString(dispatchMap.get("TeamID"), "");
+							coachId = Objects.toString(dispatchMap.get("CoachID"), "");
+							coachName = Objects.toString(dispatchMap.get("CoachName"), "");
+							trainUserId = Objects.toString(dispatchMap.get("TrainUserID"), "");
+							jobNumber = Objects.toString(dispatchMap.get("JobNumber"), "");
 						
 							tvTrainNumberName.setText(trainNumberName);
 							tvCoachName.setText(coachName);

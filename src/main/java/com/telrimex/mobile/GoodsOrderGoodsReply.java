@@ -44,8 +44,8 @@ public class GoodsOrderGoodsReply extends Activity {
 	  private List<Map<String,Object>> goodsList;
    
 	  /**
-	   * Keyed "GoddsID"+row index so the worker can walk rows in order 0..size-1; the two maps
-	   * below are keyed by goods ID.
+	   * Keyed "GoddsID"+0..size-1 in the order of the rows with a reply form, so the worker can
+	   * walk them in order; the two maps below are keyed by goods ID.
 	   */
 	  private Map<String,String> goodsIDMap;
 	  private Map<String,Float> goodsPraiseMap;
@@ -122,13 +122,17 @@ public class GoodsOrderGoodsReply extends Activity {
 		 goodsPraiseMap = new HashMap<String,Float>();
 		 goodsReplyContentMap = new HashMap<String,String>();
 		 
-		 // Collects from the row views the list currently holds as children. The first row without
-		 // stars or text shows a toast and aborts the whole submit, so nothing is sent.
+		 // Collects from the row views the list currently holds as children, skipping lines already
+		 // replied. The first form without stars or text shows a toast and aborts the whole submit,
+		 // so nothing is sent.
 		 for(int i=0;i<lvOrderGoods.getChildCount();i++){
 			 LinearLayout layout = (LinearLayout) lvOrderGoods.getChildAt(i);
 			 TextView tvGoodsID = (TextView) layout.findViewById(R.id.tvGoodsID);
 			 RatingBar rbPraiseStar = (RatingBar) layout.findViewById(R.id.rbPraiseStar);
 			 EditText etReplyContent = (EditText) layout.findViewById(R.id.etReplyContent);
+			 if(rbPraiseStar.getVisibility()!=View.VISIBLE){
+				 continue;
+			 }
 			 
 			 String goodsId = tvGoodsID.getText().toString();
 			 float praise = rbPraiseStar.getRating();
@@ -144,7 +148,7 @@ public class GoodsOrderGoodsReply extends Activity {
 				 return ;
 			 }
 			 
-			 goodsIDMap.put("GoddsID"+i, goodsId);
+			 goodsIDMap.put("GoddsID"+goodsIDMap.size(), goodsId);
 			 // Rows with the same goods ID share one entry here: for two rows with ID "7", the
 			 // later row's rating and text are posted twice.
 			 goodsPraiseMap.put(goodsId, praise);
@@ -190,6 +194,7 @@ public class GoodsOrderGoodsReply extends Activity {
 				// nothing is sent and arg1 stays 0, shown as failure.
 				if(goodsIDMap!=null&&goodsIDMap.size()>0){
 					 for(int i=0;i<goodsIDMap.size();i++){
+						 msg.arg1 = 0;
 						 String goodsId = goodsIDMap.get("GoddsID"+i);
 						 float praise = goodsPraiseMap.get(goodsId);
 						 String replyContent = goodsReplyContentMap.get(goodsId);
@@ -210,12 +215,14 @@ public class GoodsOrderGoodsReply extends Activity {
 						if(!jsonInfo.equals("")){
 							ErrorMessage em = FastJsonUtil.getJsonBean(jsonInfo, ErrorMessage.class);
 							if(em!=null){
-								// Each response overwrites arg1, so the handler sees only the last
-								// parsed result. An empty or unparsed response keeps the previous
-								// value, or 0 if there is none.
 								msg.arg1 = em.getErrorType();
 								msg.obj = em.getErrorInfo();
 							}
+						}
+						// The first post that fails, or gets an empty or unparsed reply, stops the
+						// rest, so the handler shows that failure.
+						if(msg.arg1!=-1){
+							break;
 						}
 					 }
 				 }

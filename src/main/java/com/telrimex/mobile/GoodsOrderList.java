@@ -125,15 +125,14 @@ public class GoodsOrderList extends Activity{
 			
 			@Override
 			public void onRefresh() {
-				// doInBackground only starts another thread and returns. The refresh indicator is
-				// therefore cleared at once, and new rows appear later when the handler rebinds
-				// the adapter.
+				// The server load runs on this background thread, so onPostExecute ends the refresh
+				// only after its reply has gone to the handler, which rebinds the list.
 				new AsyncTask<Void, Void, Void>(){
 
 					@Override
 					protected Void doInBackground(Void... params) {
 						try{
-							new Thread(new LoadFromServerThread()).start();
+							new LoadFromServerThread().run();
 						}catch(Exception e){
 							e.printStackTrace();
 						}

@@ -101,15 +101,15 @@ public class GoodsReplyList extends Activity{
 					@Override
 					protected Void doInBackground(Void... params) {
 						try{
-							new Thread(new LoadGoodsReplyThread()).start();
+							new LoadGoodsReplyThread().run();
 						}catch(Exception e){
 							e.printStackTrace();
 						}
 						return null;
 					}
 					
-					// This runs right after the thread is started, before the replies arrive. The
-					// handler binds the new adapter when they do.
+					// This runs after the replies have gone to the handler, which binds the new
+					// adapter.
 					protected void onPostExecute(Void result) {
 						if(replyAdapter!=null){
 							replyAdapter.notifyDataSetChanged();

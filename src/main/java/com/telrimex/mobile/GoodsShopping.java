@@ -103,9 +103,10 @@ public class GoodsShopping extends Activity{
 					@Override
 					protected Void doInBackground(Void... params) {
 						try{
-							// The refresh indicator clears in onPostExecute as soon as this thread
-							// starts. The list updates later through the handler.
-							new Thread(new LoadGoodsThread()).start();
+							// The server load runs on this background thread, so onPostExecute ends
+							// the refresh only after its reply has gone to the handler, which
+							// rebinds the list.
+							new LoadGoodsThread().run();
 						}catch(Exception e){
 							e.printStackTrace();
 						}

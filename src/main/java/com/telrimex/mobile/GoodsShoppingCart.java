@@ -90,7 +90,7 @@ public class GoodsShoppingCart extends Activity {
 		            @Override
 		            protected Void doInBackground(Void... params) {
 		            	try {
-		            		new Thread(new LoadFromServerThread()).start();
+		            		new LoadFromServerThread().run();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

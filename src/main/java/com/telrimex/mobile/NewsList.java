@@ -91,12 +91,11 @@ public class NewsList extends Activity {
 			public void onRefresh() {
 				// 加载最新数据
 				new AsyncTask<Void, Void, Void>() {
-					// This only starts the server thread and returns at once, so onPostExecute
-					// runs before the fetch finishes. The fresh list arrives later as an arg1 == 2
-					// message.
+					// The server load runs on this background thread, so onPostExecute ends the
+					// refresh only after its reply has gone to the handler, which rebinds the list.
 					protected Void doInBackground(Void... params) {
 						try {
-							new Thread(new LoadNewsFromServerThread()).start();
+							new LoadNewsFromServerThread().run();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -165,9 +164,9 @@ public class NewsList extends Activity {
 					showToast("获取新闻信息失败，请检查网络！");
 				}
 			}
-			// Both loader threads set what to IS_FINISH, so any existing dialog is dismissed after
-			// every message.
-			if (msg.what == IS_FINISH && progressDialog != null) {
+			// Both loader threads set what to IS_FINISH; the dialog that an empty cache opens is
+			// dismissed by the server message.
+			if (msg.what == IS_FINISH && msg.arg1 == 2 && progressDialog != null) {
 				progressDialog.dismiss();
 			}
 			return false;

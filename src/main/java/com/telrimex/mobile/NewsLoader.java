@@ -71,11 +71,11 @@ public class NewsLoader {
 			public void onRefresh() {
 				// 加载最新数据
 				new AsyncTask<Void, Void, Void>() {
-					// Returns as soon as the server thread starts, so the refresh indicator closes
-					// before data arrives. The arg1 == 2 message rebinds later.
+					// The server load runs on this background thread, so onPostExecute ends the
+					// refresh only after its reply has gone to the handler, which rebinds the list.
 					protected Void doInBackground(Void... params) {
 						try {
-							new Thread(new LoadNewsFromServerThread()).start();
+							new LoadNewsFromServerThread().run();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -140,9 +140,9 @@ public class NewsLoader {
 					showToast("获取新闻信息失败，请检查网络！");
 				}
 			}
-			// Every loader message has what IS_FINISH, so an existing dialog is dismissed after
-			// each one.
-			if (msg.what == IS_FINISH && progressDialog != null) {
+			// Every loader message has what IS_FINISH; the dialog that an empty cache opens is
+			// dismissed by the server message.
+			if (msg.what == IS_FINISH && msg.arg1 == 2 && progressDialog != null) {
 				progressDialog.dismiss();
 			}
 			return false;

@@ -54,8 +54,8 @@ public class NoticeList extends Activity {
 	private List<Map<String, Object>> noticeList;
 
 	/**
-	 * Both loader threads send what = IS_FINISH so the handler can close the progress dialog. arg1
-	 * tells a local result (1) from a server result (2).
+	 * Both loader threads send what = IS_FINISH. arg1 tells a local result (1) from a server result
+	 * (2); only the server result closes the progress dialog, which the local result may open.
 	 */
 	private final int IS_FINISH = 1;
 
@@ -102,14 +102,13 @@ public class NoticeList extends Activity {
 		lvNotice.setonRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// doInBackground only starts another thread and returns at once, so onPostExecute
-				// ends the refresh animation before the reply arrives. The fresh rows appear when
-				// the arg1 = 2 message rebinds the list.
+				// The server load runs on this background thread, so onPostExecute ends the refresh
+				// only after its reply has gone to the handler, which rebinds the list.
 				new AsyncTask<Void, Void, Void>() {
 					@Override
 					protected Void doInBackground(Void... params) {
 						try {
-							new Thread(new LoadNewsFromServerThread()).start();
+							new LoadNewsFromServerThread().run();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -175,7 +174,7 @@ public class NoticeList extends Activity {
 				}
 			}
 
-			if (msg.what == IS_FINISH && progressDialog != null) {
+			if (msg.what == IS_FINISH && msg.arg1 == 2 && progressDialog != null) {
 				progressDialog.dismiss();
 			}
 			return false;

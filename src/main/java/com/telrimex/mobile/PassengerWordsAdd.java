@@ -24,6 +24,7 @@ import com.telrimex.util.HttpUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -135,7 +136,7 @@ public class PassengerWordsAdd extends Activity {
 		public void run() {
 			Message message = Message.obtain();
 			message.what = GET_TRAIN_CONDUCTOR;
-			// Any exception is swallowed and the message is still sent, so the handler always runs
+			// An exception sends an empty reply, so the handler always runs, reports the failure
 			// and closes the dialog.
 			try {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -145,6 +146,7 @@ public class PassengerWordsAdd extends Activity {
 				String jsonInfo = HttpUtil.sendPostMessage(params);
 				message.obj = jsonInfo;
 			} catch (Exception e) {
+				message.obj = "";
 			}
 			handler.sendMessage(message);
 		}
@@ -157,6 +159,7 @@ public class PassengerWordsAdd extends Activity {
 		public void run() {
 			Message msg = Message.obtain();
 			msg.what = PASSENGERWORDS_SUBMIT;
+			msg.obj = "请检查网络后重试！";
 			// Reads the train fields that the handler set on the UI thread from the train reply.
 			try {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -180,7 +183,7 @@ public class PassengerWordsAdd extends Activity {
 					if (em != null) {
 						msg.obj = em.getErrorInfo();
 						// Error type -1 means success. On an empty or unparsable reply, arg1 stays
-						// 0 and obj stays null, so the result is handled as a failure.
+						// 0 and obj keeps the network hint, so the result is handled as a failure.
 						msg.arg1 = em.getErrorType();
 					}
 				}
@@ -199,17 +202,17 @@ public class PassengerWordsAdd extends Activity {
 				if (!jsonString.equals("")) {
 					Map<String, Object> map = FastJsonUtil
 							.getJsonToMap(jsonString);
-					// All eight keys are read and kept for the submit request. An empty map leaves
-					// the fields unset and the screen open.
+					// All eight keys are read and kept for the submit request; a missing one is
+					// read as empty text. An empty map leaves the fields unset and the screen open.
 					if (map != null && map.size() > 0) {
-						DispatchID = map.get("DispatchID").toString();
-						TrainNumberID = map.get("TrainNumberID").toString();
-						TrainNumberName = map.get("TrainNumberName").toString();
-						BodyID = map.get("BodyID").toString();
-						CoachID = map.get("CoachID").toString();
-						TeamID = map.get("TeamID").toString();
-						ConductorID = map.get("ConductorID").toString();
-						JobNumber = map.get("JobNumber").toString();
+						DispatchID = Objects.toString(map.get("DispatchID"), "");
+						TrainNumberID = Objects.toString(map.get("TrainNumberID"), "");
+						TrainNumberName = Objects.toString(map.get("TrainNumberName"), "");
+						BodyID = Objects.toString(map.get("BodyID"), "");
+						CoachID = Objects.toString(map.get("CoachID"), "");
+						TeamID = Objects.toString(map.get("TeamID"), "");
+						ConductorID = Objects.toString(map.get("ConductorID"), "");
+						JobNumber = Objects.toString(map.get("JobNumber"), "");
 						tvTrainNumberName.setText(TrainNumberName);
 					}
 				} else {

@@ -53,8 +53,8 @@ public class SafetyKnowlage extends Activity {
 	private List<Map<String, Object>> newsList;
 
 	/**
-	 * Both loader threads send what = IS_FINISH so the dialog is closed after every result. arg1
-	 * is 1 for a local result and 2 for a server result.
+	 * Both loader threads send what = IS_FINISH. arg1 is 1 for a local result and 2 for a server
+	 * result; only the server result closes the dialog, which the local result may just have opened.
 	 */
 	private final int IS_FINISH = 1;
 
@@ -101,13 +101,13 @@ public class SafetyKnowlage extends Activity {
 		lvNews.setonRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// The background step only starts a thread, so the refresh animation ends before
-				// the reply. New rows appear when the arg1 = 2 message rebinds the list.
+				// The server load runs on this background thread, so onPostExecute ends the refresh
+				// only after its reply has gone to the handler, which rebinds the list.
 				new AsyncTask<Void, Void, Void>() {
 					@Override
 					protected Void doInBackground(Void... params) {
 						try {
-							new Thread(new LoadNewsFromServerThread()).start();
+							new LoadNewsFromServerThread().run();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -175,7 +175,7 @@ public class SafetyKnowlage extends Activity {
 				}
 			}
 
-			if (msg.what == IS_FINISH && progressDialog != null) {
+			if (msg.what == IS_FINISH && msg.arg1 == 2 && progressDialog != null) {
 				progressDialog.dismiss();
 			}
 			return false;

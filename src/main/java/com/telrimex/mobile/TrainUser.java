@@ -59,8 +59,8 @@ public class TrainUser extends Activity
 					bindTrainUserInfo(tuInfo);
 				}else {
 					showToast("获取乘务员信息失败，请重试");
-					// The progress dialog is not dismissed on this path; the screen closes
-					// instead.
+					// The progress dialog is closed before the screen.
+					progressDialog.dismiss();
 					TrainUser.instance.finish();
 				}	
 			}else if(msg.arg1==2){//评价信息绑定	
@@ -201,17 +201,17 @@ public class TrainUser extends Activity
         			}  
                 }catch(Exception ex){}
 			}
-        	// The weighted sum is not divided by the count, so the "average" label shows a total
-        	// that can be negative.
-        	BigDecimal bdAvg= new BigDecimal(wholePraiseTotal);
-        	wholePraiseTotal=bdAvg.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
+        	// The weighted sum divided by the count; a mostly dissatisfied crew member averages
+        	// below zero.
+        	BigDecimal bdAvg= new BigDecimal(wholePraiseTotal/appraiseCount);
+        	wholePraiseAvg=bdAvg.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
             AppraiseAdapter appraiseAdapter = new AppraiseAdapter(TrainUser.instance, lstMap);
             ListView lvAppraise = (ListView) TrainUser.instance.findViewById(R.id.lvAppraise);
             lvAppraise.setAdapter(appraiseAdapter);
         }
         // With no appraisals, this shows 0.0 and a count of 0, and the bars keep their layout
         // values.
-        tvAvgStar.setText(""+wholePraiseTotal);
+        tvAvgStar.setText(""+wholePraiseAvg);
         tvAppraiseCount.setText("共 "+appraiseCount+" 次");
         if(appraiseCount>0){
         	float barFCMYPersent=(float) (1.0f*fcmyCount/appraiseCount*100.0f);
@@ -225,11 +225,9 @@ public class TrainUser extends Activity
         	barMYPersent=bd2.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
         	BigDecimal bd3= new BigDecimal(barJBMYPersent);
         	barJBMYPersent=bd3.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
-        	// The last bucket is 100 minus the rounded other three, not bmyCount, so the four
-        	// labels add up to 100. Out-of-range entries land here. For example, one each of 5, 4
-        	// and 3 gives 33.3, 33.3, 33.3 and 0.1.
-        	float barBMYPersent=100.0f-barFCMYPersent-barMYPersent-barJBMYPersent;
-        	// Rounding the other three up can push the remainder just below zero.
+        	// Each bucket counts only its own score, so one each of 5, 4 and 3 gives 33.3, 33.3,
+        	// 33.3 and 0.0; out-of-range entries count in none of them.
+        	float barBMYPersent=bmyPersent;
         	if(barBMYPersent<0) barBMYPersent=0;
         	BigDecimal bd4= new BigDecimal(barBMYPersent);
         	barBMYPersent=bd4.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();            	

@@ -299,10 +299,11 @@ public class TrainUserAppraiseAdd extends Activity {
 	private class SubmitTrainUserAppraiseThread implements Runnable {
 		@Override
 		public void run() {
-			// A fresh Message has arg1 0 and obj null. They stay that way if the request throws,
-			// the reply is empty or it does not parse, so the handler always receives exactly one
-			// message per submit.
+			// A fresh Message has arg1 0; obj holds the network hint. They stay that way if the
+			// request throws, the reply is empty or it does not parse, so the handler always
+			// receives exactly one message per submit.
 			Message message = Message.obtain();
+			message.obj = "请检查网络后重试！";
 			
 			try {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -385,14 +386,17 @@ public class TrainUserAppraiseAdd extends Activity {
 	private Handler handler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
-			
+			// A reply that arrives after the user has left the screen is dropped.
+			if (isFinishing()) {
+				return false;
+			}
 			progressDialog.dismiss();// 关闭进度条对话框
 
 			String ErrorMsg = (String) msg.obj;
 
 			// An error type of -1 from the server means success. Any other value, including the
-			// default 0 left when no reply was parsed, shows the failure alert, whose message may
-			// then be null.
+			// default 0 left when no reply was parsed, shows the failure alert with the server's
+			// message or the network hint.
 			switch (msg.arg1) {
 				case -1:
 					showToast("评价已提交");

@@ -232,7 +232,8 @@ public class TransportInfo extends Activity
 			{
 				// 是否需要更新信息的标记，默认是需要更新；如果本地信息的更新发布时间在一天以内没有变化，则不更新
 				DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				Date updateTime = new Date(2000, 1, 1);
+				// An update time that does not parse counts as 2000-01-01, so the fetch runs.
+				Date updateTime = new Date(2000 - 1900, 0, 1);
 				try
 				{
 					updateTime = df.parse(transportOld.getUpdateTime());
@@ -263,6 +264,7 @@ public class TransportInfo extends Activity
 					transportService.delete();
 					// 然后保存服务器上获取的数据
 					transportService.add(transport.toArray());
+					beLoad = false;
 				}
 			}
 
@@ -281,8 +283,8 @@ public class TransportInfo extends Activity
 				{
 				}
 			}
-			// 标记完成
-			String isLoad = "1";
+			// 标记完成; a fetch that was due but got no reply is marked "0"
+			String isLoad = beLoad ? "0" : "1";
 
 			// 发送消息给handler，更新界面
 			Message msg = Message.obtain();

@@ -105,16 +105,15 @@ public class TravelNotes extends Activity
 				// 获取最新数据
 				new AsyncTask<Void, Void, Void>()
 				{
-					// This only starts the server thread and returns, so onPostExecute does not
-					// wait for the reply. The fetched list reaches the screen later through the
-					// handler message with arg1 2.
+					// The server load runs on this background thread, so onPostExecute ends the
+					// refresh only after its reply has gone to the handler, which rebinds the list.
 					@Override
 					protected Void doInBackground(Void... params)
 					{
 						try
 						{
 							// 马上刷新信息
-							new Thread(new LoadNewsFromServerThread()).start();
+							new LoadNewsFromServerThread().run();
 						}
 						catch (Exception e)
 						{
@@ -213,7 +212,7 @@ public class TravelNotes extends Activity
 				}
 			}
 
-			if (msg.what == IS_FINISH && progressDialog != null)
+			if (msg.what == IS_FINISH && msg.arg1 == 2 && progressDialog != null)
 				progressDialog.dismiss();
 			return false;
 		}

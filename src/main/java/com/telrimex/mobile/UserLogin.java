@@ -91,6 +91,8 @@ public class UserLogin extends Activity implements View.OnClickListener {
 					loginUser.getLoginName()));
 			params.add(new BasicNameValuePair("password",
 					loginUser.getPassword()));
+			// "0" is a reply without a user, which means a wrong account or password; "-1" is an
+			// empty reply or an error, which means the server could not be reached.
 			String isLogin = "0";
 			try {
 				String userInfo = HttpUtil.sendPostMessage(params);
@@ -103,8 +105,11 @@ public class UserLogin extends Activity implements View.OnClickListener {
 						loginUser.setHeadImage(User.getHeadImage());
 						isLogin = "1";
 					}
+				} else {
+					isLogin = "-1";
 				}
 			} catch (Exception e) {
+				isLogin = "-1";
 			}
 			Message message = Message.obtain();
 			message.obj = isLogin;
@@ -122,6 +127,8 @@ public class UserLogin extends Activity implements View.OnClickListener {
 				sputil.saveLoginUser(loginUser);
 		
 				UserLogin.instance.finish();
+			} else if (isLogin.equals("-1")) {
+				showAlertDialog("登录失败", "请检查网络后重试！", R.drawable.icon_error);
 			} else {
 				showAlertDialog("登录失败", "帐号或者密码不正确，\n请检查后重新输入！", R.drawable.icon_error);
 			}

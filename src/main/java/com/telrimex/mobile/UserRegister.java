@@ -110,6 +110,8 @@ public class UserRegister extends Activity implements View.OnClickListener {
 			params.add(new BasicNameValuePair("password_v",passwordV));
 		
 			Message message = Message.obtain();
+			// Shown when the reply is empty or unreadable; a server reply replaces it.
+			message.obj = "请检查网络后重试！";
 			try {
 				String jsonInfo = HttpUtil.sendPostMessage(params);
 				if(!jsonInfo.equals("")){

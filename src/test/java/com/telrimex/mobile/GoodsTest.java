@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telrimex.dao.GoodsDao;
+import com.telrimex.mobile.adapter.GoodsOrderListAdapter;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class GoodsTest extends AppTestBase {
 
@@ -68,6 +74,17 @@ public class GoodsTest extends AppTestBase {
 		GoodsReplyList replies = follow(detail, GoodsReplyList.class);
 		ListView list = loaded(replies, R.id.lvGoodsReply, 1);
 		assertEquals("\u9762\u6761\u5f88\u597d\u5403", cell(list, 0, R.id.tvReplyContent));
+	}
+
+	@Test
+	public void backButtonAndBackKeyCloseTheDetailScreenTheyBelongTo() {
+		GoodsDetail older = detail("G1-1"), newer = detail("G1-2");
+		click(older, R.id.btnBack);
+		assertTrue(older.isFinishing());
+		assertFalse(newer.isFinishing());
+		detail("G1-3").finish();
+		newer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(newer.isFinishing());
 	}
 
 	@Test
@@ -141,6 +158,14 @@ public class GoodsTest extends AppTestBase {
 				new Intent(RuntimeEnvironment.getApplication(), GoodsOrderConfirm.class).putExtra("QRCode", "SEAT-T205-02-03"));
 		waitFor(() -> confirm.findViewById(R.id.layout_msgInfo).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, confirm.findViewById(R.id.layout_orderInfo).getVisibility());
+
+		// a dispatch for sale that lacks the coach still opens the order form
+		Message dispatch = Message.obtain();
+		dispatch.what = 1;
+		dispatch.obj = "{\"IsSale\":1,\"DispatchID\":\"D1\",\"TrainNumberName\":\"K101\"}";
+		((Handler) ReflectionHelpers.getField(confirm, "handler")).dispatchMessage(dispatch);
+		assertEquals(View.VISIBLE, confirm.findViewById(R.id.layout_orderInfo).getVisibility());
+		assertEquals("", text(confirm, R.id.tvCoachName));
 	}
 
 	private static void clickOn(View row, int id) {
@@ -162,6 +187,10 @@ public class GoodsTest extends AppTestBase {
 		assertEquals(View.GONE, ended.findViewById(R.id.tvEndOrder).getVisibility());
 		assertEquals(View.GONE, closed.findViewById(R.id.tvEndOrder).getVisibility());
 		assertEquals(View.GONE, closed.findViewById(R.id.tvOrderGoodsReply).getVisibility());
+		// a row recycled for an order without goods shows no goods
+		View recycled = new GoodsOrderListAdapter(orders, Collections.<Map<String, Object>>singletonList(
+				Collections.<String, Object>singletonMap("OrderID", "O9"))).getView(0, row(list, 0), list);
+		assertEquals(null, ((ListView) recycled.findViewById(R.id.lvOrderGoods)).getAdapter());
 
 		clickOn(closed, R.id.tvOrderDetail);
 		GoodsOrderDetail detail = follow(orders, GoodsOrderDetail.class);
@@ -187,5 +216,31 @@ public class GoodsTest extends AppTestBase {
 				new Intent(RuntimeEnvironment.getApplication(), GoodsReplyList.class).putExtra("GoodsID", "G1-1"));
 		ListView reviewList = loaded(reviews, R.id.lvGoodsReply, 1);
 		assertEquals("\u725b\u8089\u5f88\u9999", cell(reviewList, 0, R.id.tvReplyContent));
+	}
+
+	@Test
+	public void partlyReviewedOrderKeepsItsSubmitButtonAndPostsTheOtherLines() {
+		login();
+		GoodsOrderList orders = start(GoodsOrderList.class);
+		ListView list = loaded(orders, R.id.lvGoodsOrder, 3);
+		clickOn(row(list, 1), R.id.tvOrderGoodsReply);
+		GoodsOrderGoodsReply reply = follow(orders, GoodsOrderGoodsReply.class);
+		// water and beef wait for a review, the noodles bound last have one
+		ListView goods = (ListView) reply.findViewById(R.id.lvOrderGoods);
+		assertEquals("G1-2", cell(goods, 2, R.id.tvGoodsID));
+		assertEquals(View.VISIBLE, reply.findViewById(R.id.btnSubmitReply).getVisibility());
+
+		View form = goods.getAdapter().getView(0, null, goods);
+		((TextView) form.findViewById(R.id.etReplyContent)).setText("\u5f88\u597d");
+		goods.getAdapter().getView(1, form, goods);
+		assertEquals("", ((TextView) form.findViewById(R.id.etReplyContent)).getText().toString());
+
+		for (int i = 0; i < 2; i++) {
+			((android.widget.RatingBar) row(goods, i).findViewById(R.id.rbPraiseStar)).setRating(5);
+			((TextView) row(goods, i).findViewById(R.id.etReplyContent)).setText("\u5f88\u597d");
+		}
+		click(reply, R.id.btnSubmitReply);
+		waitFor(reply::isFinishing);
+		assertEquals("\u8bc4\u4ef7\u6210\u529f", ShadowToast.getTextOfLatestToast());
 	}
 }

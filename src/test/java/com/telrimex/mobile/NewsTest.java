@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
 import android.widget.ListView;
 
 import com.telrimex.dao.NewsInfoDao;
@@ -16,6 +18,8 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class NewsTest extends AppTestBase {
 
@@ -79,6 +83,33 @@ public class NewsTest extends AppTestBase {
 			@SuppressWarnings("unchecked")
 			Activity detail = follow(screen, (Class<? extends Activity>) c[2]);
 			assertEquals(c[4], text(detail, R.id.tvInfoName));
+		}
+	}
+
+	@Test
+	public void anEmptyCacheKeepsTheProgressDialogUpUntilTheServerAnswers() {
+		NewsList news = start(NewsList.class);
+		DropDownListView newsList = (DropDownListView) news.findViewById(R.id.lvNews);
+		waitFor(() -> newsList.getAdapter() != null);
+		NewsLoader loader = new NewsLoader(news);
+		loader.loadNews(newsList);
+		Object[] owners = { loader, NoticeList.class, SafetyKnowlage.class, TravelNotes.class };
+		for (Object owner : owners) {
+			if (owner instanceof Class) {
+				@SuppressWarnings("unchecked")
+				Activity screen = start((Class<? extends Activity>) owner);
+				ListView list = (ListView) screen.findViewById(owner == NoticeList.class ? R.id.lvNotice : R.id.lvNews);
+				waitFor(() -> list.getAdapter() != null);
+				owner = screen;
+			}
+			// what the cache thread sends when it finds nothing
+			Message empty = Message.obtain();
+			empty.what = 1;
+			empty.arg1 = 1;
+			empty.obj = "-1";
+			((Handler) ReflectionHelpers.getField(owner, "handler")).dispatchMessage(empty);
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		}
 	}
 

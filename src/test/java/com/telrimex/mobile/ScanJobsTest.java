@@ -5,15 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
 import com.telrimex.dao.LocationDao;
 import com.telrimex.dao.QRCodeDao;
+import com.telrimex.mobile.adapter.AppraiseAdapter;
 import com.telrimex.util.HttpUtil;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -21,6 +27,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ScanJobsTest extends AppTestBase {
 
@@ -78,8 +85,8 @@ public class ScanJobsTest extends AppTestBase {
 		ListView appraisals = (ListView) crew.findViewById(R.id.lvAppraise);
 		waitFor(() -> appraisals.getAdapter() != null);
 		assertEquals("1001", text(crew, R.id.tvJobNumber));
-		// one 5 (+2) and one 4 (+1)
-		assertEquals("3.0", text(crew, R.id.tvAvgStar));
+		// one 5 (+2) and one 4 (+1), averaged
+		assertEquals("1.5", text(crew, R.id.tvAvgStar));
 		assertEquals("50.0%", text(crew, R.id.tvPersentFCMY));
 		assertEquals(50, ((ProgressBar) crew.findViewById(R.id.pbMY)).getProgress());
 		assertEquals("0.0%", text(crew, R.id.tvPersentBMY));
@@ -100,10 +107,19 @@ public class ScanJobsTest extends AppTestBase {
 		ListView updated = (ListView) after.findViewById(R.id.lvAppraise);
 		waitFor(() -> updated.getAdapter() != null);
 		assertEquals(3, updated.getAdapter().getCount());
-		// 2 + 1 - 4
-		assertEquals("-1.0", text(after, R.id.tvAvgStar));
+		// (2 + 1 - 4) / 3
+		assertEquals("-0.3", text(after, R.id.tvAvgStar));
 		assertEquals("33.3%", text(after, R.id.tvPersentFCMY));
-		assertEquals("33.4%", text(after, R.id.tvPersentBMY));
+		assertEquals("33.3%", text(after, R.id.tvPersentBMY));
+		// a row recycled for a one-star appraisal shows no grade
+		View recycled = new AppraiseAdapter(after, Collections.<Map<String, Object>>singletonList(
+				Collections.<String, Object>singletonMap("WholePraise", 1))).getView(0, row(updated, 0), updated);
+		assertEquals("", ((android.widget.TextView) recycled.findViewById(R.id.tvAppraiseStar)).getText().toString());
+		// a reply that comes after the form has closed opens nothing
+		Message late = Message.obtain();
+		late.arg1 = -1;
+		((Handler) ReflectionHelpers.getField(form, "handler")).dispatchMessage(late);
+		assertNull(nextStarted(form));
 		String stored = HttpUtil.sendPostMessage(Arrays.<NameValuePair>asList(
 				new BasicNameValuePair("clienttype", "GETTRAINUSERAPPRAISE"), new BasicNameValuePair("userid", "TU1")));
 		assertTrue(stored.contains("\"longitude\":\"116.5\"") && stored.contains("\"spirit\":\"4\""));

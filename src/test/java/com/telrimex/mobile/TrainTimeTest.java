@@ -3,7 +3,14 @@ package com.telrimex.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telrimex.mobile.adapter.TrainTimeListAdapter;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +49,11 @@ public class TrainTimeTest extends AppTestBase {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("\u5357\u4eac", cell(list, 1, R.id.tvStartStation));
 		assertEquals("1153km", cell(list, 1, R.id.tvKM));
+		// a row recycled for a train without times or distance shows none
+		View recycled = new TrainTimeListAdapter(result, Collections.<Map<String, Object>>singletonList(
+				Collections.<String, Object>singletonMap("TrainCode", "K109"))).getView(0, row(list, 0), list);
+		assertEquals("", ((TextView) recycled.findViewById(R.id.tvKM)).getText().toString());
+		assertEquals("", ((TextView) recycled.findViewById(R.id.tvStartStation)).getText().toString());
 	}
 
 	@Test

@@ -48,6 +48,7 @@ public class UserTest extends AppTestBase {
 		type(login, R.id.etPassword, "wrong1");
 		click(login, R.id.btnLogin);
 		waitFor(() -> latestAlert().startsWith("\u767b\u5f55\u5931\u8d25"));
+		assertEquals("\u767b\u5f55\u5931\u8d25:\u5e10\u53f7\u6216\u8005\u5bc6\u7801\u4e0d\u6b63\u786e\uff0c\n\u8bf7\u68c0\u67e5\u540e\u91cd\u65b0\u8f93\u5165\uff01", latestAlert());
 		assertEquals("", loggedInUserID());
 
 		type(login, R.id.etPassword, "secret1");
@@ -82,5 +83,16 @@ public class UserTest extends AppTestBase {
 		waitFor(() -> latestAlert().startsWith("\u6ce8\u518c\u5931\u8d25"));
 		assertEquals("\u6ce8\u518c\u5931\u8d25:\u5e10\u53f7\u5df2\u88ab\u6ce8\u518c", latestAlert());
 		assertNull(nextStarted(register));
+	}
+
+	@Test
+	public void loginWithoutTheServerSaysToCheckTheNetwork() {
+		backend.stop();
+		UserLogin login = start(UserLogin.class);
+		type(login, R.id.etLoginName, "demo");
+		type(login, R.id.etPassword, "secret1");
+		click(login, R.id.btnLogin);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("\u767b\u5f55\u5931\u8d25:\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5\uff01", latestAlert());
 	}
 }

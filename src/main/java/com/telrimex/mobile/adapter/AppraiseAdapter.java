@@ -86,14 +86,16 @@ public class AppraiseAdapter extends BaseAdapter
 		Map<String, Object> map = appraiseList.get(position);
 		
 		// Each field has its own try block. A missing key fails on toString, and only that field
-		// is left unchanged.
+		// is cleared.
 		try
 		{
 			//点评内容
 			viewHolder.tvAppraiseContent.setText(map.get("AppraiseContent").toString());
 		}
 		catch(Exception ex)
-		{}
+		{
+			viewHolder.tvAppraiseContent.setText("");
+		}
 		
 		try
 		{
@@ -101,14 +103,17 @@ public class AppraiseAdapter extends BaseAdapter
 			viewHolder.tvAppraiseTime.setText(map.get("AppraiseTime").toString());
 		}
 		catch(Exception ex)
-		{}
+		{
+			viewHolder.tvAppraiseTime.setText("");
+		}
 		
+		viewHolder.tvAppraiseStar.setText("");
 		try
 		{
 			//点评星级评分
 			int WholePraise = Integer.parseInt(map.get("WholePraise").toString());
 			// Only scores 2 to 5 have a label. Any other number, or a missing or non-numeric
-			// score, leaves tvAppraiseStar as it was.
+			// score, leaves tvAppraiseStar empty.
 			switch(WholePraise)
 			{
 				case 2:

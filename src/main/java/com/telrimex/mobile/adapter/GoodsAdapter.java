@@ -96,14 +96,16 @@ public class GoodsAdapter extends BaseAdapter
 		
 		Map<String, Object> map = goodsList.get(position);
 		
-		// Each field sits in its own try block. A missing key leaves only that field unchanged,
-		// and the rest are still set.
+		// Each field sits in its own try block. A missing key clears only that field, and the
+		// rest are still set.
 		try
     	{
     		viewHolder.tvGoodsID.setText(map.get("GoodsID").toString());
     	}
     	catch(Exception ex)
-    	{}	
+    	{
+    		viewHolder.tvGoodsID.setText("");
+    	}	
 		
 		try
 		{
@@ -111,7 +113,9 @@ public class GoodsAdapter extends BaseAdapter
 			viewHolder.tvGoodsName.setText(map.get("GoodsName").toString());
 		}
 		catch(Exception ex)
-		{}
+		{
+			viewHolder.tvGoodsName.setText("");
+		}
 		
 		try
 		{
@@ -126,7 +130,9 @@ public class GoodsAdapter extends BaseAdapter
 			viewHolder.tvInfoContent.setText(InfoContent);
 		}
 		catch(Exception ex)
-		{}
+		{
+			viewHolder.tvInfoContent.setText("");
+		}
 		
 		try
 		{
@@ -136,7 +142,9 @@ public class GoodsAdapter extends BaseAdapter
 			viewHolder.tvGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); 
 		}
 		catch(Exception ex)
-		{}
+		{
+			viewHolder.tvGoodsPrice.setText("");
+		}
 		
 		try
 		{
@@ -144,7 +152,9 @@ public class GoodsAdapter extends BaseAdapter
 			viewHolder.tvDiscountPrice.setText("￥" + map.get("DiscountPrice").toString());
 		}
 		catch(Exception ex)
-		{}
+		{
+			viewHolder.tvDiscountPrice.setText("");
+		}
 		
 		//图片
 		viewHolder.imgTitleImage.setImageResource(R.drawable.no_head1);

@@ -114,6 +114,12 @@ public class GoodsOrderGoodsReplyAdapter extends BaseAdapter
 		// throws.
 		String OrderID = map.get("OrderID").toString();
 		String GoodsID = map.get("GoodsID").toString();
+		// A view recycled from another line starts with an empty form.
+		if (!GoodsID.equals(viewHolder.tvGoodsID.getText().toString()))
+		{
+			viewHolder.rbPraiseStar.setRating(0);
+			viewHolder.etReplyContent.setText("");
+		}
 		//商品ID
 		viewHolder.tvGoodsID.setText(GoodsID);
 		
@@ -144,8 +150,9 @@ public class GoodsOrderGoodsReplyAdapter extends BaseAdapter
 			viewHolder.rbPraiseStarSmall.setVisibility(View.VISIBLE);
 			viewHolder.etReplyContent.setVisibility(View.GONE);
 			viewHolder.tvReplyContent.setVisibility(View.VISIBLE);
-			// Every row sets the shared button. The row bound last decides whether it is visible.
-			btnSubmitReply.setVisibility(View.GONE);
+			// The shared button hides only once every line of the order has a saved reply.
+			if (orderGoodsReplyDao.getModelListByOrderID(OrderID).size() >= mCount)
+				btnSubmitReply.setVisibility(View.GONE);
 			float praise = 0;
 			try
 			{

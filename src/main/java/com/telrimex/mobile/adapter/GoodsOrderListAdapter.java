@@ -83,8 +83,8 @@ public class GoodsOrderListAdapter extends BaseAdapter {
 		// is final because the click listeners below capture it.
 		final String OrderID = map.get("OrderID").toString();
 		
-		// A missing or null field is skipped, and the TextView keeps whatever text the recycled
-		// row last showed.
+		// A missing or null field clears its TextView, so a recycled row shows none of the last
+		// order's text.
 		try {
 			viewHolder.tvOrderID.setText(OrderID);
 		} catch (Exception ex) {
@@ -93,16 +93,19 @@ public class GoodsOrderListAdapter extends BaseAdapter {
 		try {
 			viewHolder.tvOrderCode.setText(map.get("OrderCode").toString());
 		} catch (Exception ex) {
+			viewHolder.tvOrderCode.setText("");
 		}
 		
 		try {
 			viewHolder.tvOrderPrice.setText("￥" + map.get("OrderPrice").toString());
 		} catch (Exception ex) {
+			viewHolder.tvOrderPrice.setText("");
 		}
 		
 		try {
 			viewHolder.tvOrderTime.setText(map.get("OrderTime").toString());
 		} catch (Exception ex) {
+			viewHolder.tvOrderTime.setText("");
 		}
 		
 		// A missing or non-numeric OrderState falls back to 0 before it is turned into a label.
@@ -113,12 +116,14 @@ public class GoodsOrderListAdapter extends BaseAdapter {
 		}
 		viewHolder.tvOrderState.setText(CommonUtil.getOrderState(OrderState));
 		
-		// The goods are queried from the DAO on every bind. The nested adapter is replaced only
-		// when the order has goods; otherwise the nested list keeps its previous adapter.
+		// The goods are queried from the DAO on every bind. An order without goods leaves the
+		// nested list empty.
 		List<Map<String, Object>> goodsList = orderGoodsDao.getModelListByOrderID(OrderID);
 		if (goodsList != null && goodsList.size() > 0) {
 			goodsAdapter = new GoodsOrderGoodsAdapter(mContext, goodsList);
 			viewHolder.lvOrderGoods.setAdapter(goodsAdapter);
+		} else {
+			viewHolder.lvOrderGoods.setAdapter(null);
 		}
 		
 		// Listeners are set again on every bind so that a recycled row acts on the current

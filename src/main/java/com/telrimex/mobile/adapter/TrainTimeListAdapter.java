@@ -61,11 +61,11 @@ public class TrainTimeListAdapter extends BaseAdapter {
 		
 		Map<String, Object> map = trainList.get(position);		
 		
-		// Every field is optional. When one is missing, its TextView keeps the text of the
-		// recycled row.
+		// Every field is optional. When one is missing, its TextView is cleared.
 		try {
 			viewHolder.tvTrainCode.setText(map.get("TrainCode").toString());
 		} catch (Exception ex) {
+			viewHolder.tvTrainCode.setText("");
 		}
 		try {
 			// The train type label is always cleared; the row map is not read for it.
@@ -73,32 +73,38 @@ public class TrainTimeListAdapter extends BaseAdapter {
 		} catch (Exception ex) {
 		}
 		try {
-			// Both FirstStation and LastStation must be present, or the whole label is left
-			// unchanged. Example: "A" and "B" give "A → B".
+			// Both FirstStation and LastStation must be present, or the whole label is
+			// cleared. Example: "A" and "B" give "A → B".
 			viewHolder.tvFirstLastStation.setText(map.get("FirstStation").toString() + " → "
 					+ map.get("LastStation").toString());
 		} catch (Exception ex) {
+			viewHolder.tvFirstLastStation.setText("");
 		}
 		try {
 			viewHolder.tvStartStation.setText(map.get("StartStation").toString());
 		} catch (Exception ex) {
+			viewHolder.tvStartStation.setText("");
 		}
 		try {
 			viewHolder.tvStartTime.setText(map.get("StartTime").toString());
 		} catch (Exception ex) {
+			viewHolder.tvStartTime.setText("");
 		}
 		try {
 			viewHolder.tvArriveStation.setText(map.get("ArriveStation").toString());
 		} catch (Exception ex) {
+			viewHolder.tvArriveStation.setText("");
 		}
 		try {
 			viewHolder.tvArriveTime.setText(map.get("ArriveTime").toString());
 		} catch (Exception ex) {
+			viewHolder.tvArriveTime.setText("");
 		}
 		try {
 			// Example: a KM value of 120 is shown as "120km".
 			viewHolder.tvKM.setText(map.get("KM").toString() + "km");
 		} catch (Exception ex) {
+			viewHolder.tvKM.setText("");
 		}
 		
 		convertView.setTag(viewHolder);
