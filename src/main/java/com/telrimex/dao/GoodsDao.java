@@ -183,7 +183,7 @@ public class GoodsDao implements IGoodsDao{
 	        }
 	        cursor.close();
 		} catch (Exception ex) {
-			System.out.println("----GoodsDao getAllModelList-->" + ex.getMessage());
+			System.out.println("----GoodsDao getModelListBySaleID-->" + ex.getMessage());
 		}
 		finally{
             if(null != db){

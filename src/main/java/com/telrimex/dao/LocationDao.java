@@ -123,7 +123,7 @@ public class LocationDao implements ILocationDao{
 	        }
 	        cursor.close();
 		} catch (Exception ex) {
-			System.out.println("----SubUser getModel-->" + ex.getMessage());
+			System.out.println("----LocationInfo getModel-->" + ex.getMessage());
 		}
 		finally{
             if(null != db){

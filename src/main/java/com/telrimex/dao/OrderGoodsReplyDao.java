@@ -170,7 +170,7 @@ public class OrderGoodsReplyDao implements IOrderGoodsReplyDao {
 			}
 			cursor.close();
 		} catch (Exception ex) {
-			System.out.println("----OrderGoodsDao getModelListByOrderID-->" + ex.getMessage());
+			System.out.println("----OrderGoodsReplyDao getModelListByOrderID-->" + ex.getMessage());
 		} finally {
 			if (db != null) {
 				db.close();

@@ -12,7 +12,7 @@ public interface ITransportDao {
 	 * 添加一条记录
 	 * @return
 	 */
-	boolean add(Object[] userInfo);
+	boolean add(Object[] transport);
 	
 	boolean delete();
 	

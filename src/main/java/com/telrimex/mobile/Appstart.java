@@ -55,7 +55,7 @@ public class Appstart extends Activity {
         }
     	
     	appStartTime = new Date();
-        new Thread(new LoadTransportFromServerThread()).start();
+        new Thread(new SplashWaitThread()).start();
         
         locService.deleteAll();
         LocationInfo loc = new LocationInfo();
@@ -80,7 +80,7 @@ public class Appstart extends Activity {
     /**
      * 闪屏等待结束后发送完成消息
      */
-    private class LoadTransportFromServerThread implements Runnable {
+    private class SplashWaitThread implements Runnable {
 		@Override
 		public void run() {
 			Date tmpDate = new Date();	

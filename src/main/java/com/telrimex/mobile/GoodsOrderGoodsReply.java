@@ -44,7 +44,7 @@ public class GoodsOrderGoodsReply extends Activity {
 	  private List<Map<String,Object>> goodsList;
    
 	  /**
-	   * Keyed "GoddsID"+0..size-1 in the order of the rows with a reply form, so the worker can
+	   * Keyed "GoodsID"+0..size-1 in the order of the rows with a reply form, so the worker can
 	   * walk them in order; the two maps below are keyed by goods ID.
 	   */
 	  private Map<String,String> goodsIDMap;
@@ -148,7 +148,7 @@ public class GoodsOrderGoodsReply extends Activity {
 				 return ;
 			 }
 			 
-			 goodsIDMap.put("GoddsID"+goodsIDMap.size(), goodsId);
+			 goodsIDMap.put("GoodsID"+goodsIDMap.size(), goodsId);
 			 // Rows with the same goods ID share one entry here: for two rows with ID "7", the
 			 // later row's rating and text are posted twice.
 			 goodsPraiseMap.put(goodsId, praise);
@@ -195,7 +195,7 @@ public class GoodsOrderGoodsReply extends Activity {
 				if(goodsIDMap!=null&&goodsIDMap.size()>0){
 					 for(int i=0;i<goodsIDMap.size();i++){
 						 msg.arg1 = 0;
-						 String goodsId = goodsIDMap.get("GoddsID"+i);
+						 String goodsId = goodsIDMap.get("GoodsID"+i);
 						 float praise = goodsPraiseMap.get(goodsId);
 						 String replyContent = goodsReplyContentMap.get(goodsId);
 						 

@@ -60,8 +60,8 @@ public class NewsDetail extends Activity {
 	}
 
 	private void loadNewsInfo() {
-		INewsInfoDao newService = new NewsInfoDao(this);
-		Map<String, Object> newsInfo = newService.getModel(InfoID);
+		INewsInfoDao newsService = new NewsInfoDao(this);
+		Map<String, Object> newsInfo = newsService.getModel(InfoID);
 		// A null or empty record leaves the inflated layout untouched, so both image containers
 		// keep their layout defaults.
 		if (newsInfo != null && newsInfo.size() > 0) {

@@ -69,11 +69,11 @@ public class NewsList extends Activity {
 			}
 		});
 
-		loadNnews();
+		loadNews();
 	}
 
 	// 加载快讯信息
-	public void loadNnews() {
+	public void loadNews() {
 		// NewsLoader reads the cache off the main thread, fetches from the server when it is empty,
 		// and binds the list.
 		new NewsLoader(instance).loadNews(lvNews);

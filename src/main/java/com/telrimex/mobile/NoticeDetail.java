@@ -57,8 +57,8 @@ public class NoticeDetail extends Activity {
 	}
 
 	private void loadNewsInfo() {
-		INewsInfoDao newService = new NewsInfoDao(this);
-		Map<String, Object> newsInfo = newService.getModel(InfoID);
+		INewsInfoDao newsService = new NewsInfoDao(this);
+		Map<String, Object> newsInfo = newsService.getModel(InfoID);
 		// A null or empty record leaves every view as inflated.
 		if (newsInfo != null && newsInfo.size() > 0) {
 			TextView tvInfoName = (TextView) findViewById(R.id.tvInfoName);

@@ -78,13 +78,13 @@ public class SafetyKnowlage extends Activity {
 		});
 
 		// Cached type 3 items are shown first. The server is asked only when none are stored.
-		loadNnews();
+		loadNews();
 	}
 
 	/**
 	 * 加载安全知识信息
 	 */
-	public void loadNnews() {
+	public void loadNews() {
 		// 线程加载安全知识信息
 		new Thread(new LoadNewsFromLocalThread()).start();
 	}

@@ -64,8 +64,8 @@ public class SafetyKnowlageDetail extends Activity {
 	 * 加载资讯信息
 	 */
 	private void loadNewsInfo() {
-		INewsInfoDao newService = new NewsInfoDao(this);
-		Map<String,Object> newsInfo = newService.getModel(InfoID);
+		INewsInfoDao newsService = new NewsInfoDao(this);
+		Map<String,Object> newsInfo = newsService.getModel(InfoID);
 		// A null or empty result leaves the screen exactly as the layout inflated it.
 		if(newsInfo != null && newsInfo.size() > 0) {
 			TextView tvInfoName    = (TextView)findViewById(R.id.tvInfoName); // 标题

@@ -178,8 +178,8 @@ public class TrainUser extends Activity
                 try{
         			// Weights are 5 → +2, 4 → +1, 3 → +0.5, 2 → -4. Other values add nothing. For
         			// example, two 5s and one 2 give 2 + 2 - 4 = 0.0.
-        			int aid= Integer.parseInt(map.get("WholePraise").toString());
-            		switch (aid) {
+        			int wholePraise= Integer.parseInt(map.get("WholePraise").toString());
+            		switch (wholePraise) {
         			case 5://非常满意
         				fcmyCount++;
         				wholePraiseTotal+=2;

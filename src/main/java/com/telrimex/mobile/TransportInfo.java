@@ -244,8 +244,8 @@ public class TransportInfo extends Activity
 
 				// Seconds between the load start and the stored update time. 86400 is one day, so
 				// a record updated three hours earlier (10800) skips the fetch.
-				long timemillis = (appStartTime.getTime() - updateTime.getTime()) / 1000;
-				if (timemillis <= 86400L)
+				long elapsedSeconds = (appStartTime.getTime() - updateTime.getTime()) / 1000;
+				if (elapsedSeconds <= 86400L)
 					beLoad = false;
 			}
 
@@ -270,14 +270,14 @@ public class TransportInfo extends Activity
 
 			// 线程休眠
 			Date now = new Date();
-			long seconds = now.getTime() - appStartTime.getTime();
+			long elapsedMillis = now.getTime() - appStartTime.getTime();
 			// Keeps the progress dialog up for at least three seconds from the load start. A sync
 			// that takes 1200 ms sleeps another 1800 ms.
-			if (seconds < 3000)
+			if (elapsedMillis < 3000)
 			{
 				try
 				{
-					Thread.sleep(3000 - seconds);
+					Thread.sleep(3000 - elapsedMillis);
 				}
 				catch (InterruptedException e)
 				{

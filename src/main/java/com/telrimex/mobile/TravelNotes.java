@@ -80,11 +80,11 @@ public class TravelNotes extends Activity
 
 		// Cached notes are shown first. The server is asked only when the cache is empty or the
 		// user pulls to refresh.
-		loadNnews();
+		loadNews();
 	}
 
 	// 加载信息列表
-	public void loadNnews()
+	public void loadNews()
 	{
 		new Thread(new LoadNewsFromLocalThread()).start();
 	}

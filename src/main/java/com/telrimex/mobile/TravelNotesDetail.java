@@ -66,10 +66,10 @@ public class TravelNotesDetail extends Activity
 	private void loadNewsInfo()
 	{
 		//实例化信息服务类
-		INewsInfoDao newService = new NewsInfoDao(this);
+		INewsInfoDao newsService = new NewsInfoDao(this);
 		// Reads only the local store, so a note appears only if the list screen cached it. A null
 		// or empty map leaves the layout untouched.
-		Map<String, Object> newsInfo = newService.getModel(InfoID);
+		Map<String, Object> newsInfo = newsService.getModel(InfoID);
 		if(newsInfo != null && newsInfo.size() > 0)
 		{
 			//根据ID显示详细的信息内容

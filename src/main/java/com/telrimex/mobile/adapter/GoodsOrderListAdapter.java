@@ -171,8 +171,8 @@ public class GoodsOrderListAdapter extends BaseAdapter {
 			viewHolder.tvOrderGoodsReply.setVisibility(View.VISIBLE);
 			// Any existing reply changes only the label; the click still calls
 			// orderGoodsReplyClick().
-			List<Map<String, Object>> replylList = orderGoodsReplyDao.getModelListByOrderID(OrderID);
-			if (replylList != null && replylList.size() > 0) {
+			List<Map<String, Object>> replyList = orderGoodsReplyDao.getModelListByOrderID(OrderID);
+			if (replyList != null && replyList.size() > 0) {
 				viewHolder.tvOrderGoodsReply.setText("已评价");
 			} else {
 				viewHolder.tvOrderGoodsReply.setText("评价");
