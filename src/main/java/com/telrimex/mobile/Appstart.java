@@ -65,13 +65,13 @@ public class Appstart extends Activity {
         loc.setLongitude(0);
         loc.setLatitude(0);
         loc.setHasRadius(false);
-        loc.setRadius((float)0);
-        loc.setSpeed((float)0);
+        loc.setRadius(0);
+        loc.setSpeed(0);
         loc.setSatelliteNumber(0);
         loc.setAddrStr("");
         loc.setHasPoi(false);
         loc.setPoi("");
-        loc.setDirection((float)0);
+        loc.setDirection(0);
         
         locService.add(loc.toArray());
     }
@@ -83,19 +83,16 @@ public class Appstart extends Activity {
     private class SplashWaitThread implements Runnable {
 		@Override
 		public void run() {
-			Date tmpDate = new Date();	
 			// 出现等待界面的时间小于3秒，让其等待一定时间
-			long offset = tmpDate.getTime() - appStartTime.getTime();
+			long offset = new Date().getTime() - appStartTime.getTime();
 			if(offset < 3000) {
 				try {			
 					Thread.sleep(3000 - offset);
 				} catch (InterruptedException e) { }	
 			}
 			
-			String bl = "1";
-			
 			Message message = Message.obtain();
-			message.obj = bl;
+			message.obj = "1";
 			message.what = IS_FINISH;							     
 			handler.sendMessage(message);
 		}

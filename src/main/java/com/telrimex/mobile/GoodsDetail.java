@@ -352,7 +352,7 @@ public class GoodsDetail extends Activity {
                         ShoppingCartNum = Integer.parseInt(errorMsg);
                     } catch (Exception e) {
                     }
-                    tvShoppingCartNum.setText(new StringBuilder(String.valueOf(ShoppingCartNum)).toString());
+                    tvShoppingCartNum.setText(String.valueOf(ShoppingCartNum));
                 } else {
                     showAlertDialog("添加购物失败", "请检查网络后重试！", R.drawable.icon_error);
                 }

@@ -120,7 +120,7 @@ public class NoticeList extends Activity {
 						noticeAdapter.notifyDataSetChanged();
 						lvNotice.onRefreshComplete();
 					}
-				}.execute(new Void[] { null, null, null });
+				}.execute(null, null, null);
 			}
 		});
 

@@ -119,7 +119,7 @@ public class SafetyKnowlage extends Activity {
 						newsAdapter.notifyDataSetChanged();
 						lvNews.onRefreshComplete();
 					}
-				}.execute(new Void[] { null, null, null });
+				}.execute(null, null, null);
 			}
 		});
 

@@ -203,8 +203,7 @@ public class TrainUser extends Activity
 			}
         	// The weighted sum divided by the count; a mostly dissatisfied crew member averages
         	// below zero.
-        	BigDecimal bdAvg= new BigDecimal(wholePraiseTotal/appraiseCount);
-        	wholePraiseAvg=bdAvg.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
+        	wholePraiseAvg=new BigDecimal(wholePraiseTotal/appraiseCount).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
             AppraiseAdapter appraiseAdapter = new AppraiseAdapter(TrainUser.instance, lstMap);
             ListView lvAppraise = (ListView) TrainUser.instance.findViewById(R.id.lvAppraise);
             lvAppraise.setAdapter(appraiseAdapter);
@@ -214,23 +213,18 @@ public class TrainUser extends Activity
         tvAvgStar.setText(""+wholePraiseAvg);
         tvAppraiseCount.setText("共 "+appraiseCount+" 次");
         if(appraiseCount>0){
-        	float barFCMYPersent=(float) (1.0f*fcmyCount/appraiseCount*100.0f);
-        	float barMYPersent=(float) (1.0f*myCount/appraiseCount*100.0f);
-        	float barJBMYPersent=(float) (1.0f*jbmyCount/appraiseCount*100.0f);
-        	float bmyPersent=(float) (1.0f*bmyCount/appraiseCount*100.0f);
+        	float barFCMYPersent=1.0f*fcmyCount/appraiseCount*100.0f;
+        	float barMYPersent=1.0f*myCount/appraiseCount*100.0f;
+        	float barJBMYPersent=1.0f*jbmyCount/appraiseCount*100.0f;
+        	float barBMYPersent=1.0f*bmyCount/appraiseCount*100.0f;
 
-        	BigDecimal bd1= new BigDecimal(barFCMYPersent);
-        	barFCMYPersent=bd1.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
-        	BigDecimal bd2= new BigDecimal(barMYPersent);
-        	barMYPersent=bd2.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
-        	BigDecimal bd3= new BigDecimal(barJBMYPersent);
-        	barJBMYPersent=bd3.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
+        	barFCMYPersent=new BigDecimal(barFCMYPersent).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
+        	barMYPersent=new BigDecimal(barMYPersent).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
+        	barJBMYPersent=new BigDecimal(barJBMYPersent).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
         	// Each bucket counts only its own score, so one each of 5, 4 and 3 gives 33.3, 33.3,
         	// 33.3 and 0.0; out-of-range entries count in none of them.
-        	float barBMYPersent=bmyPersent;
         	if(barBMYPersent<0) barBMYPersent=0;
-        	BigDecimal bd4= new BigDecimal(barBMYPersent);
-        	barBMYPersent=bd4.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();            	
+        	barBMYPersent=new BigDecimal(barBMYPersent).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();            	
         	
 			tvPersentFCMY.setText(""+barFCMYPersent+"%");
 			tvPersentMY.setText(""+barMYPersent+"%");
