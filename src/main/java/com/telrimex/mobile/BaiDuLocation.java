@@ -120,7 +120,7 @@ public class BaiDuLocation {
 				hasRadius = locationInfo.hasRadius();
 				if(hasRadius)
 					radius = locationInfo.getRadius();
-				if(locType == 61) {
+				if(locType == BDLocation.TypeGpsLocation) {
 					speed = locationInfo.getSpeed();
 					satelliteNumber = locationInfo.getSatelliteNumber();
 				} else if(locType == 161) {

@@ -122,9 +122,9 @@ public class NewsDetail extends Activity {
 						imageView.setLayoutParams(new ViewGroup.LayoutParams(W, H));
 						imageView.setImageResource(R.drawable.no_head1);
 						layoutOtherImages.addView(imageView);
-						// A blank child with width -1 (MATCH_PARENT) and height 10 spaces each
+						// A blank child, as wide as the list and 10 high, spaces each
 						// image from the next.
-						layoutOtherImages.addView(new LinearLayout(this), -1, 10);
+						layoutOtherImages.addView(new LinearLayout(this), ViewGroup.LayoutParams.MATCH_PARENT, 10);
 						String url = "http://images.example/UploadFiles/News/" + arrOtherImages[i];
 						ImageManager.from(this).displayImage(imageView, url, R.drawable.no_head1, W, H);
 					}

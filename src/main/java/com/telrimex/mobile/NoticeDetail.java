@@ -116,8 +116,8 @@ public class NoticeDetail extends Activity {
 						imageView.setLayoutParams(new ViewGroup.LayoutParams(W, H));
 						imageView.setImageResource(R.drawable.no_head1);
 						layoutOtherImages.addView(imageView);
-						// Spacer of width -1 (MATCH_PARENT) and height 10 after each image.
-						layoutOtherImages.addView(new LinearLayout(this), -1, 10);
+						// Spacer as wide as the list and 10 high after each image.
+						layoutOtherImages.addView(new LinearLayout(this), ViewGroup.LayoutParams.MATCH_PARENT, 10);
 						String url = "http://images.example/UploadFiles/News/" + arrOtherImages[i];
 						ImageManager.from(this).displayImage(imageView, url, R.drawable.no_head1, W, H);
 					}

@@ -325,8 +325,7 @@ public class TrainUser extends Activity
      * @param message
      */
     private void showToast(String message){    	 
-		// The duration 1 equals Toast.LENGTH_LONG.
-		final Toast toast=Toast.makeText(TrainUser.instance, message, 1);
+		final Toast toast=Toast.makeText(TrainUser.instance, message, Toast.LENGTH_LONG);
     	toast.setGravity(Gravity.CENTER, 0, 0);
     	toast.show();
     }  
