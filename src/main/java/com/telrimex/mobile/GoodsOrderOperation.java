@@ -34,9 +34,9 @@ public class GoodsOrderOperation {
 	
 	public void endOrderClick(){
 		//跳转到结束订单页面
-		Intent refund = new Intent(mContext,GoodsOrderEndOrder.class);
-		refund.putExtra("OrderID", OrderID);
-		mContext.startActivity(refund);
+		Intent endOrder = new Intent(mContext,GoodsOrderEndOrder.class);
+		endOrder.putExtra("OrderID", OrderID);
+		mContext.startActivity(endOrder);
 				
 	}
 }
