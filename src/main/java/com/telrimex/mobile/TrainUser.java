@@ -223,7 +223,6 @@ public class TrainUser extends Activity
         	barJBMYPersent=new BigDecimal(barJBMYPersent).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
         	// Each bucket counts only its own score, so one each of 5, 4 and 3 gives 33.3, 33.3,
         	// 33.3 and 0.0; out-of-range entries count in none of them.
-        	if(barBMYPersent<0) barBMYPersent=0;
         	barBMYPersent=new BigDecimal(barBMYPersent).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();            	
         	
 			tvPersentFCMY.setText(""+barFCMYPersent+"%");
